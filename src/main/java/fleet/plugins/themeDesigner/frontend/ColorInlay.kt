@@ -1,13 +1,14 @@
 package fleet.plugins.themeDesigner.frontend
 
 import andel.lines.Inlay
+import andel.lines.Inlay.Binding
 
 import androidx.compose.ui.graphics.Color
 
 /**
  * Inlay carrying one color, bound before its range; never breaks decorations.
  */
-private data class ColorInlay(val color: Color) : Inlay {
+data class ColorInlay(val color: Color) : Inlay {
   override val binding: Binding = Binding.BeforeRange
   override var breaksDecorations: Boolean = false
     private set

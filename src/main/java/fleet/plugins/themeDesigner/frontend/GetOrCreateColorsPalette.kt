@@ -35,3 +35,6 @@ class GetOrCreateColorsPalette(private val fileAddress: FileAddress) : (ChangeSc
     return entity as ColorsPaletteEntity
   }
 }
+
+context(change: ChangeScope)
+internal fun FileAddress.colorsPaletteEntityOrNullForChange() = GetOrCreateColorsPalette(this)(change)

@@ -40,3 +40,6 @@ internal class GetOrCreateMarkup(private val document: DocumentEntity) : (Change
     return entity as ThemeDesignerMarkupEntity
   }
 }
+
+context(change: ChangeScope)
+internal fun DocumentEntity.markupEntityOrNullForChange() = GetOrCreateMarkup(this)(change)

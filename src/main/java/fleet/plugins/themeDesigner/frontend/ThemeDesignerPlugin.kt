@@ -3,12 +3,8 @@ package fleet.plugins.themeDesigner.frontend
 import androidx.compose.ui.graphics.Color
 import com.jetbrains.rhizomedb.singletonOrNull
 import fleet.api.FileAddress
-import fleet.common.document.mediaType
 import fleet.compose.theme.keys.ThemeKeys
-import fleet.frontend.editor.ownerTab
 import fleet.frontend.inlayRenderer
-import fleet.frontend.lang.syntaxes
-import fleet.frontend.layout.isVisible
 import fleet.kernel.change
 import fleet.kernel.newOrMutateSingleton
 import fleet.kernel.plugins.ContributionScope
@@ -61,19 +57,7 @@ class ThemeDesignerPlugin : Plugin<Unit> {
         }
 
         worker {
-            // Only documents whose tab is visible and whose media type is JSON are considered
-            // theme candidates.
-            detectThemeDocuments(
-                { it.ownerTab()?.isVisible ?: false },
-                { editorLayout -> editorLayout.document },
-                { document -> document.mediaType == JsonMediaType }
-            ) { document ->
-                whenParsed({ document.syntaxes }) {
-                    // The document is recorded only after its syntaxes are parsed, so later work
-                    // on it has a syntax tree available.
-                    change { new(DetectedThemeDocument::class) { documentEntity = document } }
-                }
-            }
+            loadThemeDesigner()
         }
 
         worker {

@@ -13,7 +13,7 @@ import fleet.kernel.rete.query
 /**
  * Each open editor layout whose document has a theme file address gets its own coroutine.
  */
-internal suspend fun loadThemeDesignerLayouts() {
+internal suspend fun createMarksOnThemeDocuments() {
   each(EditorLayoutEntity::class)
     .map { it.descriptor.document }
     .filter { it.locationFileAddress != null }

@@ -1,0 +1,15 @@
+package fleet.plugins.themeDesigner.frontend
+
+import com.jetbrains.rhizomedb.impl.BaseEntity
+import com.jetbrains.rhizomedb.impl.RTget
+
+import fleet.common.document.DocumentEntity
+
+class DetectedThemeDocumentGeneratedImpl(eid: Int, initialized: Boolean, val entitySchema: DetectedThemeDocumentGeneratedSchema) :
+  BaseEntity(eid, DetectedThemeDocument::class, initialized), DetectedThemeDocument {
+
+  override var documentEntity: DocumentEntity
+    get() = RTget(DetectedThemeDocumentGeneratedImpl@this, entitySchema.documentEntityAttr) as DocumentEntity
+    set(value) = com.jetbrains.rhizomedb.impl.RTset(DetectedThemeDocumentGeneratedImpl@this, entitySchema.documentEntityAttr, value)
+
+}

@@ -16,7 +16,7 @@ object ColorsKeyTrieEntityGeneratedRegistrar : SchemaRegistrar {
     RTsuperclass(LegacyEntity::class)
     RTsuperclass(ColorsKeyTrieEntity::class)
     // An existing trie attribute gets this property attached before the declaration below.
-    var trieAttribute = RTfindAttribute(ColorsKeyTrieEntity::trie)
+    val trieAttribute = RTfindAttribute(ColorsKeyTrieEntity::trie)
     if (trieAttribute != null) { RTaddPropertyToAttribute(trieAttribute, ColorsKeyTrieEntity::trie) }
     RTdeclareAttribute(ColorsKeyTrieEntity::trie, "fleet.plugins.themeDesigner.frontend.ColorsKeyTrieEntity/trie", RTSchemaConstructor(false, false, false, false, false, false, true, false))
     // The attribute must be found after declaring it, or the !! throws.

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 import com.jetbrains.rhizomedb.impl.BaseEntity
 import com.jetbrains.rhizomedb.impl.RTget
+import com.jetbrains.rhizomedb.impl.RTset
 
 import fleet.api.FileAddress
 
@@ -14,14 +15,14 @@ class ColorsPaletteEntityGeneratedImpl(eid: Int, initialized: Boolean, val entit
    * The Map cast is unchecked: erased key and value types fail only when an entry is used.
    */
   override var palette: Map<String, Color>
-    get() = RTget(ColorsPaletteEntityGeneratedImpl@this, entitySchema.paletteAttr) as Map<String, Color>
-    set(value) = com.jetbrains.rhizomedb.impl.RTset(ColorsPaletteEntityGeneratedImpl@this, entitySchema.paletteAttr, value)
+    get() = RTget(this, entitySchema.paletteAttr) as Map<String, Color>
+    set(value) = RTset(this, entitySchema.paletteAttr, value)
 
   /**
    * Throws if the stored value is not a FileAddress.
    */
   override var fileAddress: FileAddress
-    get() = RTget(ColorsPaletteEntityGeneratedImpl@this, entitySchema.fileAddressAttr) as FileAddress
-    set(value) = com.jetbrains.rhizomedb.impl.RTset(ColorsPaletteEntityGeneratedImpl@this, entitySchema.fileAddressAttr, value)
+    get() = RTget(this, entitySchema.fileAddressAttr) as FileAddress
+    set(value) = RTset(this, entitySchema.fileAddressAttr, value)
 
 }

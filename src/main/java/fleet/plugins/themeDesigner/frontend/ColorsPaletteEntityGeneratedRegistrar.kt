@@ -16,9 +16,9 @@ object ColorsPaletteEntityGeneratedRegistrar : SchemaRegistrar {
     RTsuperclass(LegacyEntity::class)
     RTsuperclass(ColorsPaletteEntity::class)
     // Each attribute already present gets its property attached before the declarations below.
-    var fileAddressAttribute = RTfindAttribute(ColorsPaletteEntity::fileAddress)
+    val fileAddressAttribute = RTfindAttribute(ColorsPaletteEntity::fileAddress)
     if (fileAddressAttribute != null) { RTaddPropertyToAttribute(fileAddressAttribute, ColorsPaletteEntity::fileAddress) }
-    var paletteAttribute = RTfindAttribute(ColorsPaletteEntity::palette)
+    val paletteAttribute = RTfindAttribute(ColorsPaletteEntity::palette)
     if (paletteAttribute != null) { RTaddPropertyToAttribute(paletteAttribute, ColorsPaletteEntity::palette) }
     // The two declarations differ only in the third flag, and only fileAddress carries @Indexed.
     RTdeclareAttribute(ColorsPaletteEntity::fileAddress, "fleet.plugins.themeDesigner.frontend.ColorsPaletteEntity/fileAddress", RTSchemaConstructor(false, false, true, false, false, false, true, false))

@@ -2,6 +2,7 @@ package fleet.plugins.themeDesigner.frontend
 
 import com.jetbrains.rhizomedb.impl.BaseEntity
 import com.jetbrains.rhizomedb.impl.RTget
+import com.jetbrains.rhizomedb.impl.RTset
 
 import fleet.common.document.DocumentEntity
 
@@ -9,7 +10,7 @@ class DetectedThemeDocumentGeneratedImpl(eid: Int, initialized: Boolean, val ent
   BaseEntity(eid, DetectedThemeDocument::class, initialized), DetectedThemeDocument {
 
   override var documentEntity: DocumentEntity
-    get() = RTget(DetectedThemeDocumentGeneratedImpl@this, entitySchema.documentEntityAttr) as DocumentEntity
-    set(value) = com.jetbrains.rhizomedb.impl.RTset(DetectedThemeDocumentGeneratedImpl@this, entitySchema.documentEntityAttr, value)
+    get() = RTget(this, entitySchema.documentEntityAttr) as DocumentEntity
+    set(value) = RTset(this, entitySchema.documentEntityAttr, value)
 
 }

@@ -15,7 +15,7 @@ object DetectedThemeDocumentGeneratedRegistrar : SchemaRegistrar {
 
     RTsuperclass(LegacyEntity::class)
     RTsuperclass(DetectedThemeDocument::class)
-    var documentEntityAttribute = RTfindAttribute(DetectedThemeDocument::documentEntity)
+    val documentEntityAttribute = RTfindAttribute(DetectedThemeDocument::documentEntity)
     if (documentEntityAttribute != null) { RTaddPropertyToAttribute(documentEntityAttribute, DetectedThemeDocument::documentEntity) }
     RTdeclareAttribute(DetectedThemeDocument::documentEntity, "fleet.plugins.themeDesigner.frontend.DetectedThemeDocument/documentEntity", RTSchemaConstructor(false, false, true, false, false, false, true, false))
     return DetectedThemeDocumentGeneratedSchema(documentEntityAttr = RTfindAttribute(DetectedThemeDocument::documentEntity)!!.toLong())

@@ -1,8 +1,11 @@
 package fleet.plugins.themeDesigner.frontend
 
-class DetectedThemeDocumentGeneratedSchema(val documentEntityAttr: Long) : com.jetbrains.rhizomedb.impl.EntityFactory {
+import com.jetbrains.rhizomedb.Entity
+import com.jetbrains.rhizomedb.impl.EntityFactory
 
-  override fun create(eid: Int, initialized: Boolean): com.jetbrains.rhizomedb.Entity {
-    return DetectedThemeDocumentGeneratedImpl(eid, initialized, DetectedThemeDocumentGeneratedSchema@this)
+class DetectedThemeDocumentGeneratedSchema(val documentEntityAttr: Long) : EntityFactory {
+
+  override fun create(eid: Int, initialized: Boolean): Entity {
+    return DetectedThemeDocumentGeneratedImpl(eid, initialized, this)
   }
 }

@@ -4,6 +4,7 @@ import andel.intervals.Intervals
 
 import com.jetbrains.rhizomedb.impl.BaseEntity
 import com.jetbrains.rhizomedb.impl.RTget
+import com.jetbrains.rhizomedb.impl.RTset
 
 import fleet.common.document.DocumentEntity
 
@@ -11,19 +12,19 @@ class ThemeDesignerMarkupEntityGeneratedImpl(eid: Int, initialized: Boolean, val
   BaseEntity(eid, ThemeDesignerMarkupEntity::class, initialized), ThemeDesignerMarkupEntity {
 
   override var document: DocumentEntity
-    get() = RTget(ThemeDesignerMarkupEntityGeneratedImpl@this, entitySchema.documentAttr) as DocumentEntity
-    set(value) = com.jetbrains.rhizomedb.impl.RTset(ThemeDesignerMarkupEntityGeneratedImpl@this, entitySchema.documentAttr, value)
+    get() = RTget(this, entitySchema.documentAttr) as DocumentEntity
+    set(value) = RTset(this, entitySchema.documentAttr, value)
 
   override var debugName: String
-    get() = RTget(ThemeDesignerMarkupEntityGeneratedImpl@this, entitySchema.debugNameAttr) as String
-    set(value) = com.jetbrains.rhizomedb.impl.RTset(ThemeDesignerMarkupEntityGeneratedImpl@this, entitySchema.debugNameAttr, value)
+    get() = RTget(this, entitySchema.debugNameAttr) as String
+    set(value) = RTset(this, entitySchema.debugNameAttr, value)
 
   override var layer: Int
-    get() = RTget(ThemeDesignerMarkupEntityGeneratedImpl@this, entitySchema.layerAttr) as Int
-    set(value) = com.jetbrains.rhizomedb.impl.RTset(ThemeDesignerMarkupEntityGeneratedImpl@this, entitySchema.layerAttr, value)
+    get() = RTget(this, entitySchema.layerAttr) as Int
+    set(value) = RTset(this, entitySchema.layerAttr, value)
 
   override var inlays: Intervals
-    get() = RTget(ThemeDesignerMarkupEntityGeneratedImpl@this, entitySchema.inlaysAttr) as Intervals
-    set(value) = com.jetbrains.rhizomedb.impl.RTset(ThemeDesignerMarkupEntityGeneratedImpl@this, entitySchema.inlaysAttr, value)
+    get() = RTget(this, entitySchema.inlaysAttr) as Intervals
+    set(value) = RTset(this, entitySchema.inlaysAttr, value)
 
 }

@@ -15,13 +15,13 @@ object ThemeDesignerMarkupEntityGeneratedRegistrar : SchemaRegistrar {
 
     RTsuperclass(LegacyEntity::class)
     RTsuperclass(ThemeDesignerMarkupEntity::class)
-    var debugNameAttribute = RTfindAttribute(ThemeDesignerMarkupEntity::debugName)
+    val debugNameAttribute = RTfindAttribute(ThemeDesignerMarkupEntity::debugName)
     if (debugNameAttribute != null) { RTaddPropertyToAttribute(debugNameAttribute, ThemeDesignerMarkupEntity::debugName) }
-    var documentAttribute = RTfindAttribute(ThemeDesignerMarkupEntity::document)
+    val documentAttribute = RTfindAttribute(ThemeDesignerMarkupEntity::document)
     if (documentAttribute != null) { RTaddPropertyToAttribute(documentAttribute, ThemeDesignerMarkupEntity::document) }
-    var inlaysAttribute = RTfindAttribute(ThemeDesignerMarkupEntity::inlays)
+    val inlaysAttribute = RTfindAttribute(ThemeDesignerMarkupEntity::inlays)
     if (inlaysAttribute != null) { RTaddPropertyToAttribute(inlaysAttribute, ThemeDesignerMarkupEntity::inlays) }
-    var layerAttribute = RTfindAttribute(ThemeDesignerMarkupEntity::layer)
+    val layerAttribute = RTfindAttribute(ThemeDesignerMarkupEntity::layer)
     if (layerAttribute != null) { RTaddPropertyToAttribute(layerAttribute, ThemeDesignerMarkupEntity::layer) }
     RTdeclareAttribute(ThemeDesignerMarkupEntity::debugName, "fleet.plugins.themeDesigner.frontend.ThemeDesignerMarkupEntity/debugName", RTSchemaConstructor(false, false, false, false, false, false, true, false))
     RTdeclareAttribute(ThemeDesignerMarkupEntity::document, "fleet.plugins.themeDesigner.frontend.ThemeDesignerMarkupEntity/document", RTSchemaConstructor(false, false, true, false, false, false, true, false))

@@ -14,7 +14,7 @@ object ThemeSchemaEntityGeneratedRegistrar : SchemaRegistrar {
   override fun SchemaBuilder.registerSchema(): EntityFactory {
     // Supertypes are registered before the schema attribute is looked up and declared.
     RTsuperclass(LegacyEntity::class)
-        RTsuperclass(fleet.plugins.themeDesigner.frontend.ThemeSchemaEntity::class)
+    RTsuperclass(ThemeSchemaEntity::class)
     // When the attribute is already known, this property is attached to it as well.
     RTfindAttribute(ThemeSchemaEntity::schema)?.also { RTaddPropertyToAttribute(it, ThemeSchemaEntity::schema) }
     RTdeclareAttribute(ThemeSchemaEntity::schema, "fleet.plugins.themeDesigner.frontend.ThemeSchemaEntity/schema",
@@ -22,5 +22,5 @@ object ThemeSchemaEntityGeneratedRegistrar : SchemaRegistrar {
 
     // The attribute must exist after declaration; its id goes to the factory for every instance.
     return ThemeSchemaEntityGeneratedSchema(RTfindAttribute(ThemeSchemaEntity::schema)!!.toLong())
-          }
+  }
 }

@@ -22,7 +22,7 @@ object ColorsKeyCompleter : SchemaCompleter {
     description: NodeDescription?,
     fileAddress: FileAddress?,
   ) : Flow<CompletionItem> = singletonOrNull(ColorsKeyTrieEntity::class)?.run {
-    trie?.let { keyTrie ->
+    trie.let { keyTrie ->
       val variants = keyTrie.getVariantsByPrefix(selection.prefix)
       // the prefix up to and including its last '.'
       val reducedPrefix = selection.prefix.dropLastWhile { it != '.' }

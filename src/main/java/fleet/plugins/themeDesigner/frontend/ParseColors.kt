@@ -20,7 +20,7 @@ import fleet.util.incrementAndGet
 
 import kotlinx.coroutines.delay
 
-public suspend fun parseColors(
+suspend fun parseColors(
   textAndTimestamp: Pair<Text, Long>,
   colorsPaletteEntity: ColorsPaletteEntity?,
   markupEntity: ThemeDesignerMarkupEntity,
@@ -30,8 +30,7 @@ public suspend fun parseColors(
 
   // An empty document has no root child, so the function returns before any write and earlier
   // inlays and palette stay as they were.
-  val rootNode = ast.root().firstChild() ?: return
-  val mainJsonObject = rootNode
+  val mainJsonObject = ast.root().firstChild() ?: return
 
   val palette = parsePalette(mainJsonObject)
 
@@ -54,9 +53,7 @@ public suspend fun parseColors(
   }
 
   change {
-    colorsPaletteEntity?.let {
-      colorsPaletteEntity.palette = palette
-    }
+    colorsPaletteEntity?.palette = palette
     // Inlays are rebuilt from an empty set each run, replacing the previous ones rather than
     // merging.
     markupEntity.inlays = Intervals.droppingCollapsed().empty().addIntervals(inlays)

@@ -43,7 +43,7 @@ class ThemeDesignerPlugin : Plugin<Unit> {
                 it.returnType == ThemeKey::class.createType(listOf(KTypeProjection(KVariance.INVARIANT, Color::class.createType())))
             }.map {
                 (it.get(ThemeKeys) as ThemeKey<*>).name
-            }.toList()
+            }
             val trie = KeyTrie(colorThemeKeys)
 
             change {

@@ -24,7 +24,7 @@ object ThemeSchemaDocumentation : SchemaDocumentationProvider {
 
     // For example, key "foreground" inside property "editor" yields themeKeys/editor/foreground.
     val jsonPath = allNodes.fold(THEME_ROOT) { path, node ->
-      val nodeText = node.toJsonObjectProperty()?.keyNode?.let { it.asJsonString() } ?: return@fold path
+      val nodeText = node.toJsonObjectProperty()?.keyNode?.asJsonString() ?: return@fold path
       path.child(nodeText)
     }
 
